@@ -89,8 +89,6 @@ public class Entity implements IEntity {
 
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 
-	public int getZIndex() { return mZIndex; }
-
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
 
 	public Object getUserData() { return mUserData; }

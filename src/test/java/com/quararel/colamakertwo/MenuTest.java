@@ -36,8 +36,8 @@ public class MenuTest {
 				assertNotNull(pack.name(), pack.getPackerLibrary().get(0));
 			}
 		}
-		assertTrue(AUDIO.MENU_MUSIC.isPlaying());
-		assertFalse(AUDIO.GAME_MUSIC.isPlaying());
+		assertTrue(Player.isPlaying(AUDIO.MENU_MUSIC));
+		assertFalse(Player.isPlaying(AUDIO.GAME_MUSIC));
 	}
 
 	@Test
@@ -55,11 +55,11 @@ public class MenuTest {
 		player.tap(sound);
 		assertEquals(1, sound.getCurrentTileIndex());
 		player.tap("music");
-		assertFalse(AUDIO.CLICK.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.CLICK));
 		player.tap(sound);
 		assertEquals(0, sound.getCurrentTileIndex());
 		player.tap("music");
-		assertTrue(AUDIO.CLICK.isPlaying());
+		assertTrue(Player.isPlaying(AUDIO.CLICK));
 	}
 
 	@Test
@@ -68,10 +68,10 @@ public class MenuTest {
 		final AnimatedSprite music = player.get("music");
 		player.tap(music);
 		assertEquals(1, music.getCurrentTileIndex());
-		assertFalse(AUDIO.MENU_MUSIC.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.MENU_MUSIC));
 		player.tap(music);
 		assertEquals(0, music.getCurrentTileIndex());
-		assertTrue(AUDIO.MENU_MUSIC.isPlaying());
+		assertTrue(Player.isPlaying(AUDIO.MENU_MUSIC));
 	}
 
 	@Test

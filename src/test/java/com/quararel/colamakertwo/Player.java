@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.quararel.colamakertwo.arch.AudioManager.AUDIO;
+
+import org.andengine.audio.BaseAudioEntity;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
 import org.robolectric.Robolectric;
@@ -26,9 +29,9 @@ class Player {
 		return activity.getEngine().getScene();
 	}
 
-	/** The scene's field of that name, private or not. */
+	/** The field of that name, private or not. */
 	@SuppressWarnings("unchecked")
-	<T> T get(final Object pOwner, final String pName) {
+	static <T> T get(final Object pOwner, final String pName) {
 		for (Class<?> type = pOwner.getClass(); type != null; type = type.getSuperclass()) {
 			try {
 				final Field field = type.getDeclaredField(pName);
@@ -41,6 +44,10 @@ class Player {
 			}
 		}
 		throw new AssertionError("no field " + pName);
+	}
+
+	static boolean isPlaying(final AUDIO pAudio) {
+		return ((BaseAudioEntity) get(pAudio, "audio")).isPlaying();
 	}
 
 	<T> T get(final String pName) {

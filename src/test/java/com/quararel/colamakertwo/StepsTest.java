@@ -24,9 +24,10 @@ public class StepsTest {
 		for (int glassNo = 1; glassNo <= 4; glassNo++) {
 			final Player player = new Player();
 			player.play(100);
+			ShadowLog.clear();
 			player.tap("playButton");
 			assertFalse(ShadowLog.getLogsForTag("Airpush").isEmpty());
-			assertTrue(ShadowLog.getLogsForTag("GAV3").get(ShadowLog.getLogsForTag("GAV3").size() - 1).msg.contains(Step1SelectGlass.class.getCanonicalName()));
+			assertTrue(ShadowLog.getLogsForTag("GAV3").get(0).msg.contains("&cd=" + Step1SelectGlass.class.getCanonicalName()));
 			player.tap("glass" + glassNo);
 			assertEquals(glassNo, ResourceManager.getInstance().GlassNo);
 			assertTrue(player.scene() instanceof Step2FillWater);
@@ -45,16 +46,17 @@ public class StepsTest {
 		final Sprite water = player.get("water");
 		player.tap("button");
 		player.tap("button");
-		assertTrue(AUDIO.WATER.isPlaying());
+		assertTrue(Player.isPlaying(AUDIO.WATER));
 		assertSame(step2, step2.puringParticle.getParent());
-		assertEquals(1, step2.getChildCount() - 5);
+		// Background, water, glass, arrow, button and one pouring particle system.
+		assertEquals(6, step2.getChildCount());
 		player.play(1500);
 		assertEquals(water.getHeight() / 2, step2.waterHight, water.getHeight() * 0.05f);
 		assertEquals(0, ((Entity) player.get("arrow")).getAlpha(), 0);
 		player.play(1600);
 		assertTrue(player.scene() instanceof Step3AddGas);
 		assertTrue(step2.waterHight >= water.getHeight());
-		assertFalse(AUDIO.WATER.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.WATER));
 		assertFalse(step2.puringParticle.hasParent());
 		assertSame(GRAPHIC_T_PACKER.GLASS.getPackerLibrary().get(6), ((Sprite) player.get("glasses")).getTextureRegion());
 	}
@@ -76,7 +78,7 @@ public class StepsTest {
 		player.play(1800);
 		assertTrue(player.scene() instanceof Step4ToppingAndEating);
 		assertFalse(step3.gasParticle.hasParent());
-		assertFalse(AUDIO.WATER.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.WATER));
 		assertSame(GRAPHIC_T_PACKER.GLASS.getPackerLibrary().get(1), ((Sprite) player.get("cola")).getTextureRegion());
 	}
 
@@ -85,15 +87,15 @@ public class StepsTest {
 		final Player player = new Player();
 		player.play(100);
 		player.makeCola(1);
-		assertTrue(AUDIO.GAME_MUSIC.isPlaying());
-		assertFalse(AUDIO.MENU_MUSIC.isPlaying());
+		assertTrue(Player.isPlaying(AUDIO.GAME_MUSIC));
+		assertFalse(Player.isPlaying(AUDIO.MENU_MUSIC));
 
 		final Player mutedPlayer = new Player();
 		mutedPlayer.play(100);
 		mutedPlayer.tap("music");
 		mutedPlayer.makeCola(1);
 		assertTrue(mutedPlayer.scene() instanceof Step4ToppingAndEating);
-		assertFalse(AUDIO.GAME_MUSIC.isPlaying());
-		assertFalse(AUDIO.MENU_MUSIC.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.GAME_MUSIC));
+		assertFalse(Player.isPlaying(AUDIO.MENU_MUSIC));
 	}
 }

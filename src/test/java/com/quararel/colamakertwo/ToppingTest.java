@@ -189,7 +189,7 @@ public class ToppingTest {
 		assertFalse(((Entity) player.get("gasParticle")).hasParent());
 		player.play(1000);
 		assertTrue(step4.colaHight <= 0);
-		assertFalse(AUDIO.WATER.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.WATER));
 		final float empty = step4.colaHight;
 		player.play(500);
 		assertEquals(empty, step4.colaHight, 0);
@@ -216,6 +216,6 @@ public class ToppingTest {
 		assertTrue(player.scene() instanceof MainMenu);
 		assertTrue(player.scene() != MainMenu.getInstance());
 		assertEquals(1, ((AnimatedSprite) player.get("music")).getCurrentTileIndex());
-		assertFalse(AUDIO.MENU_MUSIC.isPlaying());
+		assertFalse(Player.isPlaying(AUDIO.MENU_MUSIC));
 	}
 }

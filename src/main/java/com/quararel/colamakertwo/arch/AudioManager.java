@@ -51,10 +51,6 @@ public class AudioManager {
 		public void pause() {
 			audio.pause();
 		}
-
-		public boolean isPlaying() {
-			return audio.isPlaying();
-		}
 	}
 
 	private AudioManager() {
