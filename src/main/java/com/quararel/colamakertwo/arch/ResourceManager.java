@@ -58,10 +58,8 @@ public class ResourceManager {
 		}
 
 		public void unload() {
-			if (texturePack != null) {
-				texturePack.unloadTexture();
-				texturePack = null;
-			}
+			texturePack.unloadTexture();
+			texturePack = null;
 		}
 
 		public TexturePackTextureRegionLibrary getPackerLibrary() {
