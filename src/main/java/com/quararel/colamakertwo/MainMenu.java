@@ -89,7 +89,7 @@ public class MainMenu extends ManagedScene {
 		this.attachChild(music);
 		this.attachChild(playButton);
 		this.attachChild(rateUsButton);
-		playButton.setScaleCenter(playButton.getWidth() / 2, playButton.getWidth() / 2); // set the center of the sprite for scaling
+		playButton.setScaleCenter(playButton.getWidth() / 2, playButton.getHeight() / 2); // set the center of the sprite for scaling
 		playButton.registerEntityModifier(Utility.getInstance().zoomInOutModifier(0.5f));
 		rateUsButton.setRotationCenter(rateUsButton.getWidth() / 2, rateUsButton.getHeight() / 2); // set the center of the sprite for rotation
 		rateUsButton.registerEntityModifier(Utility.getInstance().rotateModifier(0.1f, 5f));

@@ -37,6 +37,7 @@ public class Step2FillWater extends ManagedScene{
 	protected SpriteParticleSystem puringParticle;
 	private float decreaseHeight;
 	protected float waterHight;
+	private boolean isFilled;
 
 	public Step2FillWater(){
 		this.setOnSceneTouchListenerBindingOnActionDownEnabled(true);
@@ -188,8 +189,12 @@ public class Step2FillWater extends ManagedScene{
 							// sprite rises 1 pixel per tick, about 300 ticks to full.
 							if (waterHight >= water.getHeight())
 							{
+								// A long frame fires this timer more than once in one update, so only
+								// the first time the glass is full goes on.
+								if (isFilled) return;
+								isFilled = true;
 								// This clears every update handler on the scene, including this
-								// timer, so it stops repeating.
+								// timer, so it stops repeating from the next update.
 								Step2FillWater.this.clearUpdateHandlers();
 								button.customSetTextureRegion(ResourceManager.GRAPHIC_T_PACKER.STEP2.getPackerLibrary().get(2));
 								AudioManager.AUDIO.WATER.pause();

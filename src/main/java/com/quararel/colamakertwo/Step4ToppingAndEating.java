@@ -160,8 +160,9 @@ public class Step4ToppingAndEating extends ManagedScene {
 					Utility.getInstance().generateGAEvent(AppConsts.GA_CATEGORY, AppConsts.GA_ACTION, "EAT", null);
 
 					ResourceManager.getInstance().activity.toastOnUIThread("Tap Glass to Drink!");
-					// The glass only accepts taps after Eat is pressed.
+					// The glass only accepts taps after Eat is pressed, and Eat only once.
 					registerTouchArea(glasses);
+					unregisterTouchArea(btnEat);
 					
 					btnEat.registerEntityModifier(new AlphaModifier(0.5f, 1, 0));
 				}

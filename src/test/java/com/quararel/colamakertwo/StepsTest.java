@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Duration;
+
 import com.quararel.colamakertwo.arch.AudioManager.AUDIO;
 import com.quararel.colamakertwo.arch.ResourceManager;
 import com.quararel.colamakertwo.arch.ResourceManager.GRAPHIC_T_PACKER;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepsTest {
@@ -59,6 +62,21 @@ public class StepsTest {
 		assertFalse(Player.isPlaying(AUDIO.WATER));
 		assertFalse(step2.puringParticle.hasParent());
 		assertSame(GRAPHIC_T_PACKER.GLASS.getPackerLibrary().get(6), ((Sprite) player.get("glasses")).getTextureRegion());
+	}
+
+	@Test
+	public void aLongFrameOnceTheGlassIsFullShowsTheGasStepOnce() {
+		final Player player = new Player();
+		player.play(100);
+		player.tap("playButton");
+		player.tap("glass1");
+		final Step2FillWater step2 = (Step2FillWater) player.scene();
+		player.tap("button");
+		step2.waterHight = ((Sprite) player.get("water")).getHeight();
+		ShadowLog.clear();
+		ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+		player.play(0);
+		assertEquals(1, ShadowLog.getLogsForTag("GAV3").stream().filter(log -> log.msg.contains("&cd=" + Step3AddGas.class.getCanonicalName())).count());
 	}
 
 	@Test
