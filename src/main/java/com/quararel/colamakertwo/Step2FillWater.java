@@ -35,7 +35,7 @@ public class Step2FillWater extends ManagedScene{
 	private final float CAMERA_HEIGHT = ResourceManager.getInstance().cameraHeight;
 	private Sprite bgSprite,glasses,water,button,arrow;
 	protected SpriteParticleSystem puringParticle;
-	private float decreaseHeight;
+	private float increaseHeight;
 	protected float waterHight;
 	private boolean isFilled;
 
@@ -209,9 +209,9 @@ public class Step2FillWater extends ManagedScene{
 								SceneManager.getInstance().showScene(new Step3AddGas());
 							}
 							else
-								waterHight += decreaseHeight;
+								waterHight += increaseHeight;
 
-							Log.i("WATER HEIGHT :: "+decreaseHeight);
+							Log.i("WATER HEIGHT :: "+increaseHeight);
 							Log.i("WATER HEIGHT :: "+waterHight);
 						}
 					}));
@@ -230,7 +230,7 @@ public class Step2FillWater extends ManagedScene{
 
 		// Computed here because water is sized in onLoadScene. It stays 0 until the scene is
 		// shown.
-		decreaseHeight = water.getHeight()/300.0f;
+		increaseHeight = water.getHeight()/300.0f;
 	}
 
 	@Override
