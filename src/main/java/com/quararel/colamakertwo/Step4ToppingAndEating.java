@@ -686,7 +686,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 					int iterartion = GameEconomy.getInstance().getNoOfIterationToUnlock(PURCHASEABLE_ITEM.SIDE_ORDER, (((Integer) pSprite.getUserData()) - 0) + 1);
 					SubSceneItemPurchase.getInstance().show(Step4ToppingAndEating.this, pSprite, mItemArrayList,iterartion);
 				} else {
-					onDecorateOptionItemClick(pSprite);
+					onSideOrderOptionItemClick(pSprite);
 				}
 			}
 
@@ -783,7 +783,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 		scrollerTemp = null;
 		// The order of these checks matters because the ranges overlap. Ids 11 to 17 are straws, 7
 		// to 10 are decorations, and only what is left of 0 to 11 (ids 0 to 6) reaches the
-		// side-order branch. Side orders therefore use onDecorateOptionItemClick, which has only
+		// side-order branch. Side orders therefore use onSideOrderOptionItemClick, which has only
 		// the 0 to 11 range.
 		if (spriteLibraryId >= 11 && spriteLibraryId < 18) {
 			scrollerTemp = scroller_Straw;
@@ -823,7 +823,7 @@ public class Step4ToppingAndEating extends ManagedScene {
 
 	}
 
-	private void onDecorateOptionItemClick(final Sprite pSprite) {
+	private void onSideOrderOptionItemClick(final Sprite pSprite) {
 
 		AudioManager.AUDIO.CLICK.play();
 		int spriteLibraryId = (Integer) pSprite.getUserData();
